@@ -1,14 +1,18 @@
 package com.jalretor.islamicdua
 
+import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +86,18 @@ suspend fun Activity.saveImageGallery(
             }
         }
     }
+}
+
+private val storagePermissions =
+    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+/** True only when both storage permissions are granted. */
+fun checkWrittenAndReadPermission(activity: Activity): Boolean = storagePermissions.all {
+    ContextCompat.checkSelfPermission(activity, it) == PackageManager.PERMISSION_GRANTED
+}
+
+fun requestWrittenAndReadPermission(activity: Activity) {
+    ActivityCompat.requestPermissions(activity, storagePermissions, 100)
 }
 
 fun Activity.shareImage(imageUri: Uri) {

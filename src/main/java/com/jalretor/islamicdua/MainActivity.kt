@@ -45,7 +45,7 @@ class MainActivity : BannerAdaptiveAdmob() {
             gotToBlankActivity(5)
         }
         binding.shareAppIcon.setOnClickListener {
-            appShare()
+            shareApp()
         }
     }
 

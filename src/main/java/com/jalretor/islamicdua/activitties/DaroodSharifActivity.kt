@@ -14,7 +14,7 @@ import com.jalretor.islamicdua.R
 import com.jalretor.islamicdua.adapter.FirstAdapter
 import com.jalretor.islamicdua.admobe.BannerAdaptiveAdmob
 import com.jalretor.islamicdua.admobe.NewInterstitialAdManager
-import com.jalretor.islamicdua.appShare
+import com.jalretor.islamicdua.shareApp
 import com.jalretor.islamicdua.checkWrittenAndReadPermission
 import com.jalretor.islamicdua.databinding.ActivityKalamBinding
 import com.jalretor.islamicdua.requestWrittenAndReadPermission
@@ -63,14 +63,14 @@ class DaroodSharifActivity : BannerAdaptiveAdmob() {
                 val fileName = "Dua_" + image[binding.viewPager.currentItem]
 
                 // valueCalled 1 only saves; 2 saves and then shares the saved image's Uri.
-                saveImageGallery(this@DaroodSharifActivity, fileName, bitmap) { imageShareUri ->
+                saveImageGallery(fileName, bitmap) { imageShareUri ->
                     if (valueCalled == 2) {
                         val handler = Handler(Looper.getMainLooper())
                         // The share is posted to the main looper, so it runs on the UI thread
                         // whatever thread the save callback uses.
                         handler.postDelayed({
 
-                            shareImage(this@DaroodSharifActivity, imageShareUri)
+                            shareImage(imageShareUri)
 
                         }, 500)
                     }
@@ -98,7 +98,7 @@ class DaroodSharifActivity : BannerAdaptiveAdmob() {
                     )
                 )
             }
-            R.id.Share->appShare(this)
+            R.id.Share->shareApp()
 
         }
         return super.onOptionsItemSelected(item)

@@ -16,7 +16,7 @@ import com.jalretor.islamicdua.adapter.FirstAdapter
 import com.jalretor.islamicdua.admobe.BannerAdaptiveAdmob
 import com.jalretor.islamicdua.admobe.NewInterstitialAdManager
 import com.jalretor.islamicdua.databinding.ActivityKalamBinding
-import com.jalretor.islamicdua.appShare
+import com.jalretor.islamicdua.shareApp
 import com.jalretor.islamicdua.checkWrittenAndReadPermission
 import com.jalretor.islamicdua.requestWrittenAndReadPermission
 import com.jalretor.islamicdua.saveImageGallery
@@ -105,7 +105,6 @@ class DuaActivity : BannerAdaptiveAdmob() {
             // The coroutine is tied to this activity and is cancelled when it is destroyed.
             lifecycleScope.launch {
                 saveImageGallery(
-                    this@DuaActivity,
                     "Dua_${image[binding.viewPager.currentItem]}",
                     bitmap
                 ) {
@@ -114,7 +113,7 @@ class DuaActivity : BannerAdaptiveAdmob() {
                         // 500 ms after the save callback fires, and shares the value that callback
                         // delivers.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            shareImage(this@DuaActivity, it)
+                            shareImage(it)
                         }, 500)
                     }
                 }
@@ -141,7 +140,7 @@ class DuaActivity : BannerAdaptiveAdmob() {
             }
 
             R.id.Share -> {
-                appShare(this@DuaActivity)
+                shareApp()
             }
         }
         return super.onOptionsItemSelected(item)

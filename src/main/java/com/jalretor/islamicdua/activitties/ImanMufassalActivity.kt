@@ -15,7 +15,7 @@ import com.jalretor.islamicdua.R
 import com.jalretor.islamicdua.adapter.FirstAdapter
 import com.jalretor.islamicdua.admobe.BannerAdaptiveAdmob
 import com.jalretor.islamicdua.databinding.ActivityKalamBinding
-import com.jalretor.islamicdua.appShare
+import com.jalretor.islamicdua.shareApp
 import com.jalretor.islamicdua.checkWrittenAndReadPermission
 import com.jalretor.islamicdua.requestWrittenAndReadPermission
 import com.jalretor.islamicdua.saveImageGallery
@@ -63,7 +63,6 @@ class ImanMufassalActivity : BannerAdaptiveAdmob() {
 
             lifecycleScope.launch {
                 saveImageGallery(
-                    this@ImanMufassalActivity,
                     "Dua_${image[binding.viewPager.currentItem]}",
                     bitmap
                 ) {
@@ -71,7 +70,7 @@ class ImanMufassalActivity : BannerAdaptiveAdmob() {
                         // Sharing only happens for valueCalled 2. It is posted to the main thread
                         // 500 ms after the save callback, using the value that callback delivers.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            shareImage(this@ImanMufassalActivity, it)
+                            shareImage(it)
                         }, 500)
                     }
                 }
@@ -99,7 +98,7 @@ class ImanMufassalActivity : BannerAdaptiveAdmob() {
             }
 
             R.id.Share -> {
-                appShare(this@ImanMufassalActivity)
+                shareApp()
             }
         }
         return super.onOptionsItemSelected(item)

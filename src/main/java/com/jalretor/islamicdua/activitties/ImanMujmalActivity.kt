@@ -14,7 +14,7 @@ import com.jalretor.islamicdua.R
 import com.jalretor.islamicdua.adapter.FirstAdapter
 import com.jalretor.islamicdua.admobe.BannerAdaptiveAdmob
 import com.jalretor.islamicdua.checkWrittenAndReadPermission
-import com.jalretor.islamicdua.appShare
+import com.jalretor.islamicdua.shareApp
 import com.jalretor.islamicdua.databinding.ActivityKalamBinding
 import com.jalretor.islamicdua.requestWrittenAndReadPermission
 import com.jalretor.islamicdua.saveImageGallery
@@ -59,13 +59,13 @@ class ImanMujmalActivity : BannerAdaptiveAdmob() {
             lifecycleScope.launch {
                 // The file name is "Dua_" plus the resource id, so each image always gets the same
                 // name.
-                saveImageGallery(this@ImanMujmalActivity, "Dua_" +image[binding.viewPager.currentItem], bitmap) { imageShareUri ->
+                saveImageGallery("Dua_" +image[binding.viewPager.currentItem], bitmap) { imageShareUri ->
                     if (valueCalled == 2) {
                         val handler = Handler(Looper.getMainLooper())
                         // The share is posted to the main looper, so it runs on the main thread
                         // 500 ms after the save callback, whatever thread calls it.
                         handler.postDelayed({
-                            shareImage(this@ImanMujmalActivity, imageShareUri)
+                            shareImage(imageShareUri)
                         }, 500)
                     }
                 }
@@ -87,7 +87,7 @@ class ImanMujmalActivity : BannerAdaptiveAdmob() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.Share -> appShare(this)
+            R.id.Share -> shareApp()
             R.id.RateUS -> startActivity(
                 Intent(
                     Intent.ACTION_VIEW,

@@ -15,7 +15,7 @@ import com.jalretor.islamicdua.adapter.FirstAdapter
 import com.jalretor.islamicdua.admobe.BannerAdaptiveAdmob
 import com.jalretor.islamicdua.admobe.NewInterstitialAdManager
 import com.jalretor.islamicdua.checkWrittenAndReadPermission
-import com.jalretor.islamicdua.appShare
+import com.jalretor.islamicdua.shareApp
 import com.jalretor.islamicdua.databinding.ActivityKalamBinding
 import com.jalretor.islamicdua.requestWrittenAndReadPermission
 import com.jalretor.islamicdua.saveImageGallery
@@ -63,13 +63,13 @@ class KalamActivity : BannerAdaptiveAdmob() {
             lifecycleScope.launch {
                 // The name is "Dua_" plus the resource id, giving each of the six images a fixed
                 // file name.
-                saveImageGallery(this@KalamActivity, "Dua_" + image[binding.viewPager.currentItem], bitmap) { imageShareUri ->
+                saveImageGallery("Dua_" + image[binding.viewPager.currentItem], bitmap) { imageShareUri ->
                     if (valueCalled == 2) {
                         val handler = Handler(Looper.getMainLooper())
                         // The share is posted to the main looper, so it runs on the main thread
                         // 500 ms after the save callback reports the saved image's Uri.
                         handler.postDelayed({
-                            shareImage(this@KalamActivity, imageShareUri)
+                            shareImage(imageShareUri)
                         }, 500)
                     }
                 }
@@ -90,7 +90,7 @@ class KalamActivity : BannerAdaptiveAdmob() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.Share -> appShare(this)
+            R.id.Share -> shareApp()
             R.id.RateUS -> startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
