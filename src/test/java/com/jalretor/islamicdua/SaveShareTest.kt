@@ -1,0 +1,106 @@
+package com.jalretor.islamicdua
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.jalretor.islamicdua.activitties.DuaActivity
+import com.jalretor.islamicdua.activitties.KalamActivity
+import java.io.File
+import java.nio.file.Files
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SaveShareTest {
+    private val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    private val pictures get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+    private val firstImages = mapOf(KalamActivity::class.java to R.drawable.onekalam,
+        DuaActivity::class.java to R.drawable.eatfirst)
+
+    @Before
+    fun setUp() {
+        resetAppState()
+        shadowOf(app).grantPermissions(*storage)
+    }
+
+    private fun savedFile(type: Class<*>) =
+        File(pictures, "Islamic Dua/Dua_${firstImages[type] ?: sectionFirstImage(type)}.jpg")
+
+    private fun sectionFirstImage(type: Class<*>) = when (type.simpleName) {
+        "ImanMujmalActivity" -> R.drawable.imanmujmil
+        "ImanMufassalActivity" -> R.drawable.imanmufsil
+        else -> R.drawable.ibrahimurdu
+    }
+
+    private fun tap(page: AppCompatActivity, button: Int, toast: String) {
+        ShadowToast.reset()
+        page.findViewById<View>(button).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun saveWritesTheImageIntoTheGalleryFolder() {
+        for (type in sectionPages) {
+            val page = launch(type).get()
+            tap(page, R.id.saveImage, "Image saved into Gallery.")
+            val file = savedFile(type)
+            assertTrue(file.exists())
+            val scan = shadowOf(app).broadcastIntents.last()
+            assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.action)
+            assertEquals(Uri.fromFile(file), scan.data)
+        }
+    }
+
+    @Test
+    fun shareSavesThenSharesTheSavedImage() {
+        for (type in sectionPages) {
+            val page = launch(type).get()
+            tap(page, R.id.shareImage, "Image saved into Gallery.")
+            assertNull(page.nextStarted())
+            idleFor(500)
+            val chooser = page.nextStarted()!!
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Uri.parse(savedFile(type).absolutePath), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        }
+    }
+
+    @Test
+    fun samePageAgainIsAlreadySaved() {
+        val page = launch(KalamActivity::class.java).get()
+        tap(page, R.id.saveImage, "Image saved into Gallery.")
+        tap(page, R.id.saveImage, "Already Image Saved")
+    }
+
+    @Test
+    fun withoutPermissionAsksAndWritesNothing() {
+        shadowOf(app).denyPermissions(*storage)
+        val page = launch(KalamActivity::class.java).get()
+        page.findViewById<View>(R.id.saveImage).performClick()
+        idleFor(100)
+        assertArrayEquals(storage, shadowOf(page).lastRequestedPermission.requestedPermissions)
+        assertFalse(File(pictures, "Islamic Dua").exists())
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun folderThatCannotBeMadeGivesAnError() {
+        // "Islamic Dua" is a link into a plain file, so no folder can be made there.
+        File(pictures, "blocker").writeText("not a folder")
+        Files.createSymbolicLink(File(pictures, "Islamic Dua").toPath(), File(pictures, "blocker/sub").toPath())
+        tap(launch(KalamActivity::class.java).get(), R.id.saveImage, "ERROR SAVING IMAGE")
+    }
+}
