@@ -6,7 +6,10 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.jalretor.islamicdua.activitties.DaroodSharifActivity
 import com.jalretor.islamicdua.activitties.DuaActivity
+import com.jalretor.islamicdua.activitties.ImanMufassalActivity
+import com.jalretor.islamicdua.activitties.ImanMujmalActivity
 import com.jalretor.islamicdua.activitties.KalamActivity
 import java.io.File
 import java.nio.file.Files
@@ -27,7 +30,8 @@ class SaveShareTest {
     private val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     private val pictures get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
     private val firstImages = mapOf(KalamActivity::class.java to R.drawable.onekalam,
-        DuaActivity::class.java to R.drawable.eatfirst)
+        DuaActivity::class.java to R.drawable.eatfirst, ImanMujmalActivity::class.java to R.drawable.imanmujmil,
+        ImanMufassalActivity::class.java to R.drawable.imanmufsil, DaroodSharifActivity::class.java to R.drawable.ibrahimurdu)
 
     @Before
     fun setUp() {
@@ -35,14 +39,7 @@ class SaveShareTest {
         shadowOf(app).grantPermissions(*storage)
     }
 
-    private fun savedFile(type: Class<*>) =
-        File(pictures, "Islamic Dua/Dua_${firstImages[type] ?: sectionFirstImage(type)}.jpg")
-
-    private fun sectionFirstImage(type: Class<*>) = when (type.simpleName) {
-        "ImanMujmalActivity" -> R.drawable.imanmujmil
-        "ImanMufassalActivity" -> R.drawable.imanmufsil
-        else -> R.drawable.ibrahimurdu
-    }
+    private fun savedFile(type: Class<*>) = File(pictures, "Islamic Dua/Dua_${firstImages[type]}.jpg")
 
     private fun tap(page: AppCompatActivity, button: Int, toast: String) {
         ShadowToast.reset()
