@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' banner view (an ad service is not rebuilt): loading an ad shows a
- * plain grey placeholder of the banner's size.
+ * plain grey placeholder of the banner's size, as tall as the ad (nothing before a load).
  */
 package com.google.android.gms.ads;
 
@@ -37,5 +37,11 @@ public class AdView extends View {
             setMinimumHeight(Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density));
         }
         setBackgroundColor(Color.LTGRAY);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getMinimumHeight(), heightMeasureSpec));
     }
 }
