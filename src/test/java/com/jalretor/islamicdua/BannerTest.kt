@@ -18,7 +18,7 @@ class BannerTest {
     fun setUp() = resetAppState()
 
     private fun frameOf(type: Class<out android.app.Activity>) =
-        launch(type).get().findViewById<FrameLayout>(R.id.ad_view_container)!!
+        launch(type).get().findViewById<FrameLayout>(R.id.ad_view_container)
 
     @Test
     fun bannerLoadsAnAdaptiveAdWithTheUnitId() {
@@ -34,7 +34,7 @@ class BannerTest {
             // The banner is only as tall as its ad; the content above keeps its room.
             assertEquals(Math.round(adView.adSize.height * metrics.density), frame.height)
             val content = frame.rootView.findViewById<View>(
-                if (type == MainActivity::class.java) R.id.nestedScrollView else R.id.viewPager)!!
+                if (type == MainActivity::class.java) R.id.nestedScrollView else R.id.viewPager)
             assertTrue(content.height > 0)
         }
     }
