@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
@@ -45,20 +46,29 @@ suspend fun Activity.saveImageGallery(
             val fileSave = File(folder, fileName)
             Log.d("TAG", "saveImageGallery: $fileSave")
 
-            // This Uri is parsed from the bare path, not built with fromFile. The callback
-            // receives it on the IO thread, before the write, even when the file already exists.
-            val uri = Uri.parse(fileSave.absolutePath)
-            callBack(uri)
             // An existing file with the same name is never overwritten.
             if (!fileSave.exists()) {
                 var fos: FileOutputStream? = null
                 try {
                     fos = FileOutputStream(fileSave)
-                    // Quality 100 is the JPEG maximum.
-                    image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    // Quality 100 is the JPEG maximum; false means the image was not written.
+                    success = image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     fos!!.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    success = false
+                } finally {
+                    // Closes the stream when compress or the write threw.
+                    fos?.close()
+                }
+                if (!success) {
+                    // A partial file would otherwise count as "Already Image Saved" next time.
+                    fileSave.delete()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@saveImageGallery, "ERROR SAVING IMAGE", Toast.LENGTH_SHORT)
+                            .show()
+                    }
+                    return@withContext
                 }
                 // The scan broadcast makes the new file show up in gallery apps.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -79,6 +89,9 @@ suspend fun Activity.saveImageGallery(
                         .show()
                 }
             }
+            // Once the file is there, the callback gets a content Uri from the app's FileProvider
+            // (on the IO thread), which the app it is shared with may read.
+            callBack(FileProvider.getUriForFile(this@saveImageGallery, "$packageName.fileprovider", fileSave))
         } else {
             withContext(Dispatchers.Main) {
                 Toast.makeText(this@saveImageGallery, "ERROR SAVING IMAGE", Toast.LENGTH_SHORT)
@@ -105,6 +118,7 @@ fun Activity.shareImage(imageUri: Uri) {
     shareIntent.action = Intent.ACTION_SEND
     shareIntent.type = "*/*"
     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
+    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     startActivity(
         Intent.createChooser(
             shareIntent,
@@ -152,7 +166,7 @@ fun Activity.moreApps(link: String) {
     try {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     } catch (e: ActivityNotFoundException) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        Toast.makeText(this, "Unable_to_find_market_app", Toast.LENGTH_LONG).show()
     }
 }
 

@@ -38,6 +38,9 @@ class HelpersTest {
         shadowOf(app).checkActivities(true)
         activity.rateApp()
         assertEquals("Unable_to_find_market_app", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        activity.moreApps("https://example.org/apps")
+        assertEquals("Unable_to_find_market_app", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

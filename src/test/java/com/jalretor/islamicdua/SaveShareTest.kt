@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import com.jalretor.islamicdua.activitties.DaroodSharifActivity
 import com.jalretor.islamicdua.activitties.DuaActivity
 import com.jalretor.islamicdua.activitties.ImanMufassalActivity
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,10 @@ class SaveShareTest {
     fun setUp() {
         resetAppState()
         shadowOf(app).grantPermissions(*storage)
+        // As on a device, Pictures lies in the external storage folder, which the FileProvider's
+        // root names; the provider's cache of roots still holds the last test's folders.
+        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun savedFile(type: Class<*>) = File(pictures, "Islamic Dua/Dua_${firstImages[type]}.jpg")
@@ -71,7 +77,10 @@ class SaveShareTest {
             val chooser = page.nextStarted()!!
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            assertEquals(Uri.parse(savedFile(type).absolutePath), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+            val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+            assertEquals("content", image.scheme)
+            assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+            assertArrayEquals(savedFile(type).readBytes(), app.contentResolver.openInputStream(image)!!.readBytes())
         }
     }
 
@@ -80,6 +89,19 @@ class SaveShareTest {
         val page = launch(KalamActivity::class.java).get()
         tap(page, R.id.saveImage, "Image saved into Gallery.")
         tap(page, R.id.saveImage, "Already Image Saved")
+    }
+
+    @Test
+    fun imageThatCannotBeWrittenGivesAnErrorAndIsNotShared() {
+        // The image's name is a link into a folder that is not there, so no file can be written.
+        val folder = File(pictures, "Islamic Dua").apply { mkdirs() }
+        Files.createSymbolicLink(savedFile(KalamActivity::class.java).toPath(), File(folder, "missing/x.jpg").toPath())
+        val page = launch(KalamActivity::class.java).get()
+        val broadcasts = shadowOf(app).broadcastIntents.size
+        tap(page, R.id.shareImage, "ERROR SAVING IMAGE")
+        idleFor(500)
+        assertNull(page.nextStarted())
+        assertEquals(broadcasts, shadowOf(app).broadcastIntents.size)
     }
 
     @Test

@@ -39,6 +39,11 @@ public class AdView extends View {
         setBackgroundColor(Color.LTGRAY);
     }
 
+    /** The placeholder holds no web content or timers; it only stops showing. */
+    public void destroy() {
+        setVisibility(GONE);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),

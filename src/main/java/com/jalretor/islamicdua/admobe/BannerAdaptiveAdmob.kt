@@ -50,6 +50,11 @@ open class BannerAdaptiveAdmob : AppCompatActivity() {
         adView = AdView(this)
         adFrame?.addView(adView)
     }
+    override fun onDestroy() {
+        // The banner's web content and timers end with the screen.
+        adView.destroy()
+        super.onDestroy()
+    }
     fun admobLoadBanner(showLayout: Boolean, adUnitBannerString:String) {
         // Any failed check (offline, layout not wanted, remote flag off) hides the frame; an empty
         // unit id returns without touching it.

@@ -56,18 +56,24 @@ class NewInterstitialAdManager private constructor(private val context: Context)
                                 mInterstitialAd = null
                                 // adCallback must be set before the ad is shown, or this throws.
                                 adCallback!!.onAdClosed(true)
+                                // The screen that asked is done with the ad: let go of it.
+                                adCallback = null
+                                mLoadingAdLay = null
                             }
 
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 mInterstitialAd = null
                                 adCallback!!.onAdClosed(true)
+                                adCallback = null
+                                mLoadingAdLay = null
                             }
 
                             override fun onAdShowedFullScreenContent() {
                                 mInterstitialAd = null
                                 // Hides the loading overlay 500 ms after the ad appears, behind
-                                // the full-screen ad.
-                                Handler(Looper.myLooper()!!).postDelayed({ mLoadingAdLay!!.visibility = View.GONE },
+                                // the full-screen ad, even if the ad has been dismissed by then.
+                                val loadingAdLay = mLoadingAdLay
+                                Handler(Looper.myLooper()!!).postDelayed({ loadingAdLay!!.visibility = View.GONE },
                                     500)
                             }
                         }
@@ -96,6 +102,8 @@ class NewInterstitialAdManager private constructor(private val context: Context)
         } else {
             // Nothing cached: the caller is told at once with shown = false so it can continue.
             adCallback!!.onAdClosed(false)
+            adCallback = null
+            mLoadingAdLay = null
         }
     }
 

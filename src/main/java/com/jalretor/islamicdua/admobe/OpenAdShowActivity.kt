@@ -55,6 +55,8 @@ class OpenAdShowActivity : AppCompatActivity() {
     }
 
     fun nextActivity() {
+        // A resume and the ad's dismissal can both get here; only the first opens the main screen.
+        if (isFinishing) return
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
