@@ -53,7 +53,7 @@ suspend fun Activity.saveImageGallery(
                     fos = FileOutputStream(fileSave)
                     // Quality 100 is the JPEG maximum; false means the image was not written.
                     success = image.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos!!.close()
+                    fos.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     success = false
@@ -72,7 +72,7 @@ suspend fun Activity.saveImageGallery(
                 }
                 // The scan broadcast makes the new file show up in gallery apps.
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                val fileURI = Uri.fromFile(File(fileSave.absolutePath))
+                val fileURI = Uri.fromFile(fileSave)
                 intent.data = fileURI
                 sendBroadcast(intent)
                 // Toasts need the main thread, so each one switches back to it.
@@ -144,16 +144,16 @@ fun Activity.rateApp() {
 }
 fun Activity.shareApp() {
     try {
-        val sharingIntent = Intent("android.intent.action.SEND")
+        val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
         sharingIntent.putExtra(
-            "android.intent.extra.SUBJECT",
+            Intent.EXTRA_SUBJECT,
             resources.getString(R.string.app_name)
         )
         val shareMessage =
             "\n                \nMehndi Design\n\nhttps://play.google.com/store/apps/details?id=" + packageName + "         \n                "
         sharingIntent.putExtra(
-            "android.intent.extra.TEXT",
+            Intent.EXTRA_TEXT,
             shareMessage.trimIndent()
         )
         startActivity(Intent.createChooser(sharingIntent, "choose_one_share"))
@@ -195,7 +195,7 @@ fun Activity.visitPrivacyPolicy() {
     try {
         startActivity(
             Intent(
-                "android.intent.action.VIEW",
+                Intent.ACTION_VIEW,
                 Uri.parse("https://privacy-policy.example/home")
             )
         )
