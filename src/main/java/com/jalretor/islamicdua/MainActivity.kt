@@ -69,14 +69,10 @@ class MainActivity : BannerAdaptiveAdmob() {
 
     override fun onResume() {
         super.onResume()
-        // An interstitial load is requested on every resume while the remote flag is true. If
-        // Instance returns null, nothing is loaded.
+        // An interstitial load is requested on every resume while the remote flag is true.
         if (ValueRemoteVariable.VAlUE_INTERSITIAL_HOME_AD) {
-            val instance = NewInterstitialAdManager.Instance(this)
-            instance?.let {
-                val interstitialHome=resources.getString(R.string.release_main_interstitial_ad_id)
-                it.loadInterstitial(interstitialHome)
-            }
+            val interstitialHome=resources.getString(R.string.release_main_interstitial_ad_id)
+            NewInterstitialAdManager.Instance(this).loadInterstitial(interstitialHome)
         }
     }
 

@@ -24,8 +24,8 @@ class BlankActivity : AppCompatActivity(), NewInterstitialAdManager.AdCallback {
         // screen.
         mCounter = intent.getIntExtra("activity", -1)
         Log.d("TAG", "onCreate: $mCounter")
-        NewInterstitialAdManager.Instance(this)!!.setCallbackListener(this)
-        NewInterstitialAdManager.Instance(this)!!.showInterstitial(this, loadingAdLay)
+        NewInterstitialAdManager.Instance(this).setCallbackListener(this)
+        NewInterstitialAdManager.Instance(this).showInterstitial(this, loadingAdLay)
     }
     override fun onAdClosed(shown: Boolean) {
         goToNextLevel()

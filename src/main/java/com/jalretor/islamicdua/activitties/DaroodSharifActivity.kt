@@ -107,7 +107,7 @@ class DaroodSharifActivity : BannerAdaptiveAdmob() {
     override fun onBackPressed() {
         // When an interstitial is loaded, back goes through BlankActivity with code 8, which shows
         // the ad and then closes without opening another screen.
-        if(NewInterstitialAdManager.Instance(this)?.mInterstitialAd !=null){
+        if(NewInterstitialAdManager.Instance(this).mInterstitialAd !=null){
             startActivity(Intent(this, BlankActivity::class.java).putExtra("activity", 8))
             finish()
         }

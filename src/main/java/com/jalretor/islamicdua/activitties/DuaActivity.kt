@@ -149,9 +149,7 @@ class DuaActivity : BannerAdaptiveAdmob() {
     override fun onBackPressed() {
         // When an interstitial is already loaded, back opens BlankActivity with the "activity"
         // extra set to 8 and finishes this screen. Otherwise it is a normal back.
-        val mInterstitialAd = NewInterstitialAdManager.Instance(this)
-
-        if (mInterstitialAd?.mInterstitialAd != null) {
+        if (NewInterstitialAdManager.Instance(this).mInterstitialAd != null) {
             startActivity(
                 Intent(
                     this@DuaActivity, BlankActivity::class.java

@@ -102,9 +102,7 @@ class KalamActivity : BannerAdaptiveAdmob() {
     }
 
     override fun onBackPressed() {
-        // Instance may return null, and the safe call then takes the plain back path.
-        val mInterstitialAd = NewInterstitialAdManager.Instance(this)
-        if (mInterstitialAd?.mInterstitialAd != null) {
+        if (NewInterstitialAdManager.Instance(this).mInterstitialAd != null) {
             // When an interstitial is loaded, back goes to BlankActivity with extra "activity" = 8
             // and this screen is finished. Otherwise back behaves as usual.
             startActivity(Intent(this, BlankActivity::class.java).putExtra("activity", 8))
