@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
@@ -126,17 +125,14 @@ class DuaActivity : BannerAdaptiveAdmob() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menInflater: MenuInflater = menuInflater
-        menInflater.inflate(R.menu.menu, menu)
+        menuInflater.inflate(R.menu.menu, menu)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.RateUS -> {
-                val Rate_us =
-                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-                startActivity(Rate_us)
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
             }
 
             R.id.Share -> {

@@ -80,7 +80,6 @@ class ImanMujmalActivity : BannerAdaptiveAdmob() {
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu, menu)
         return true
     }

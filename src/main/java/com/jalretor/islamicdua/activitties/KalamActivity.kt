@@ -83,7 +83,6 @@ class KalamActivity : BannerAdaptiveAdmob() {
 
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu, menu)
         return true
     }
